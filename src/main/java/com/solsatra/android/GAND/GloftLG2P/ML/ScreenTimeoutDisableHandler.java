@@ -1,0 +1,14 @@
+package com.solsatra.android.GAND.GloftLG2P.ML;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Forwards every message to LGOLF2.disableScreenTimeout1 on this handler's looper thread.
+ */
+final class ScreenTimeoutDisableHandler extends Handler {
+	@Override
+	public void handleMessage(Message msg) {
+		LGOLF2.disableScreenTimeout1();
+	}
+}
