@@ -12,17 +12,15 @@ class FriendRequestDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int item) {
 
-		// Item 0 appends "1" and item 1 appends "0". replace writes back to friendRequestUrl, so
-		// later clicks find no FRIEND_ID left to replace.
+		// Item 0 appends "1" and item 1 appends "0", for the friend shown now. friendRequestUrl
+		// keeps its FRIEND_ID for later answers.
 		if (item == 0) {
-			GLiveMain.friendRequestUrl = GLiveMain.friendRequestUrl.replace("FRIEND_ID",
-					GLiveMain.friendId);
-			GLiveMain.mainWebView.loadUrl(GLiveMain.friendRequestUrl + "1");
+			GLiveMain.mainWebView.loadUrl(GLiveMain.friendRequestUrl.replace("FRIEND_ID",
+					GLiveMain.friendId) + "1");
 		}
 		if (item == 1) {
-			GLiveMain.friendRequestUrl = GLiveMain.friendRequestUrl.replace("FRIEND_ID",
-					GLiveMain.friendId);
-			GLiveMain.mainWebView.loadUrl(GLiveMain.friendRequestUrl + "0");
+			GLiveMain.mainWebView.loadUrl(GLiveMain.friendRequestUrl.replace("FRIEND_ID",
+					GLiveMain.friendId) + "0");
 		}
 
 	}

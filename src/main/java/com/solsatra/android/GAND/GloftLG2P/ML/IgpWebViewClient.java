@@ -63,8 +63,8 @@ class IgpWebViewClient extends WebViewClient {
 			progressDialog = new ProgressDialog(owner);
 
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			// IGPActivity.languageIndex must be a valid index into loadingMessages.
-			progressDialog.setMessage(IGPActivity.loadingMessages[IGPActivity.languageIndex]);
+			// IGPActivity.currentLanguage must be a valid index into loadingTexts.
+			progressDialog.setMessage(IGPActivity.loadingTexts[IGPActivity.currentLanguage]);
 			progressDialog.show();
 		}
 
@@ -76,8 +76,8 @@ class IgpWebViewClient extends WebViewClient {
 		Log.d("IGP HTML", "***************URL:" + url + " *********");
 		if (url.startsWith("http://ingameads.example/redir/?from")) {
 			openUrl(url);
-		} else if (url.startsWith(IGPActivity.exitUrlPrefix)) {
-			owner.closeIgp();
+		} else if (url.startsWith(IGPActivity.backUrl)) {
+			owner.returnToGame();
 		} else if (url.startsWith("vnd.youtube:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));

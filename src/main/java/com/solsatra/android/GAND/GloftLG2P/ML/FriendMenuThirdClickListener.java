@@ -1,0 +1,11 @@
+package com.solsatra.android.GAND.GloftLG2P.ML;
+
+/**
+ * Interact menu of a player with an invitation: its items compare scores as
+ * GLiveItemClickListener's do.
+ */
+class FriendMenuThirdClickListener extends GLiveItemClickListener {
+	FriendMenuThirdClickListener(InteractTouchListener p_owner) {
+		super(p_owner);
+	}
+}
