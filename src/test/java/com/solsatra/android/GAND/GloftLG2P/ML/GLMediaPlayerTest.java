@@ -132,9 +132,10 @@ public class GLMediaPlayerTest {
 			GLMediaPlayer.playSoundBig(0, 1f, false);
 			engineCall(GLMediaPlayer.class, "unloadSoundBig", 0);
 		}
+		// The 13th load found all slots taken and freed those of released players.
 		GLMediaPlayer.playSoundBig(0, 1f, false);
 		assertTrue(GLMediaPlayer.bigPlayers[0].isPlaying());
-		assertTrue(GLMediaPlayer.activeBigCount <= 12);
+		assertEquals(2, GLMediaPlayer.activeBigCount);
 	}
 
 	@Test
