@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class GLMediaPlayerTest {
 		assertTrue(isSoundPlaying(1));
 		engineCall(GLMediaPlayer.class, "stopSound", 1);
 		assertFalse(isSoundPlaying(1));
-		assertEquals(java.util.List.of("rate " + stream + " 1.5", "pause " + stream,
+		assertEquals(List.of("rate " + stream + " 1.5", "pause " + stream,
 				"resume " + stream, "stop " + stream), RecordingSoundPool.calls);
 
 		GLMediaPlayer.playSound(1, 0, 1f, 1f);
@@ -153,7 +154,7 @@ public class GLMediaPlayerTest {
 		assertTrue(shadowOf(GLMediaPlayer.installerSoundPool).wasResourcePlayed(FIRST_SOUND + 2));
 		int stream = GLMediaPlayer.installerSounds[2].streamId;
 		engineCall(GLMediaPlayer.class, "stopAllInstallerSFX");
-		assertEquals(java.util.List.of("stop " + stream), RecordingSoundPool.calls);
+		assertEquals(List.of("stop " + stream), RecordingSoundPool.calls);
 	}
 
 	@Test
