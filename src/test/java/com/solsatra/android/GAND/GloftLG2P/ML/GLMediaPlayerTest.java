@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AsyncPlayer;
 import android.media.MediaPlayer;
 import android.os.Looper;
 

@@ -34,24 +34,12 @@ public class GLResLoaderTest {
 
 	@Test
 	public void assetIsReadByNameWholeInPiecesAndStreamed() throws Exception {
-		byte[] expected = Files.readAllBytes(Paths.get("src/test/assets/data/course.bin"));
-
-		assertArrayEquals(expected, GLResLoader.getResourceFull("./data/course.bin"));
-		assertEquals(expected.length, engineCall(GLResLoader.class, "getResourceLength", "data/course.bin"));
-		assertArrayEquals(Arrays.copyOfRange(expected, 1000, 1100),
-				(byte[]) engineCall(GLResLoader.class, "getResourceBytes", "data/course.bin", 1000, 100));
-		assertStreams(expected, "data/course.bin");
+		assertReadByName("src/test/assets/data/course.bin", "./data/course.bin", "data/course.bin");
 	}
 
 	@Test
 	public void resDrawableIsReadByNameBeforeAssets() throws Exception {
-		byte[] expected = Files.readAllBytes(Paths.get("src/test/res/drawable/res_sample.jpg"));
-
-		assertArrayEquals(expected, GLResLoader.getResourceFull(".//Sample.JPG"));
-		assertEquals(expected.length, engineCall(GLResLoader.class, "getResourceLength", "sample.jpg"));
-		assertArrayEquals(Arrays.copyOfRange(expected, 10, 30),
-				(byte[]) engineCall(GLResLoader.class, "getResourceBytes", "sample.jpg", 10, 20));
-		assertStreams(expected, "sample.jpg");
+		assertReadByName("src/test/res/drawable/res_sample.jpg", ".//Sample.JPG", "sample.jpg");
 	}
 
 	@Test
@@ -98,7 +86,14 @@ public class GLResLoaderTest {
 		assertNull(GLResLoader.copyMovieFileFromAssetsToTMP("data/nowhere.bin"));
 	}
 
-	private static void assertStreams(byte[] expected, String name) {
+	/** Reads a file whole by a name the engine may write, then in pieces and streamed. */
+	private static void assertReadByName(String file, String fullName, String name) throws Exception {
+		byte[] expected = Files.readAllBytes(Paths.get(file));
+		assertArrayEquals(expected, GLResLoader.getResourceFull(fullName));
+		assertEquals(expected.length, engineCall(GLResLoader.class, "getResourceLength", name));
+		assertArrayEquals(Arrays.copyOfRange(expected, 10, 30),
+				(byte[]) engineCall(GLResLoader.class, "getResourceBytes", name, 10, 20));
+
 		assertEquals(1, GLResLoader.getResourceOpen(name));
 		assertEquals(expected.length, GLResLoader.getResourceLength2());
 		byte[] head = GLResLoader.getResourceRead(16);
