@@ -290,7 +290,7 @@ class GLMediaPlayer {
                 installerMusicPlayers[index] = MediaPlayer.create(context, 2130968580 + index);
                 if (installerMusicPlayers[index] != null) {
                     currentIndex = index;
-                    installerMusicPlayers[index].setOnCompletionListener(new SoundDoneListener());
+                    installerMusicPlayers[index].setOnCompletionListener(new SoundDoneListener(index));
                     installerMusicStates[index] = STATE_PREPARED;
                 }
             } else if (installerMusicStates[index] == STATE_STOPPED) {
@@ -343,7 +343,7 @@ class GLMediaPlayer {
                 musicPlayers[index].prepare();
                 if (musicPlayers[index] != null) {
                     currentIndex = index;
-                    musicPlayers[index].setOnCompletionListener(new MusicStopOnCompletionListener());
+                    musicPlayers[index].setOnCompletionListener(new MusicStopOnCompletionListener(index));
                     musicStates[index] = STATE_PREPARED;
                 }
 
@@ -383,7 +383,7 @@ class GLMediaPlayer {
     }
 
     private static void loadSoundBig(int index) {
-        if (index <= bigSoundCount) {
+        if (index < bigSoundCount) {
             try {
                 if (bigPlayers[index] == null) {
                     if (bigSoundsEnabled) {
@@ -449,7 +449,7 @@ class GLMediaPlayer {
                     // failed above is still marked STATE_PREPARED.
                     if (bigPlayers[index] != null) {
                         currentIndex = index;
-                        bigPlayers[index].setOnCompletionListener(new MusicCompletionListener());
+                        bigPlayers[index].setOnCompletionListener(new MusicCompletionListener(index));
                         bigStates[index] = STATE_PREPARED;
                     }
                 } else if (bigStates[index] == STATE_STOPPED) {
@@ -472,7 +472,7 @@ class GLMediaPlayer {
             if (bigPlayers[index] == null) {
                 if (bigPlayers[index] != null) {
                     currentIndex = index;
-                    bigPlayers[index].setOnCompletionListener(new SoundTerminatedListener());
+                    bigPlayers[index].setOnCompletionListener(new SoundTerminatedListener(index));
                     bigStates[index] = STATE_PREPARED;
                     GLDebug.debugMessage(0, "loadSoundBig", "Sound " + index + " loaded succesfully, mSoundsStates[" + index + "]: STATE_PREPARED");
                 } else {
@@ -641,7 +641,7 @@ class GLMediaPlayer {
      */
     public static void playSoundBig(int index, float volume, boolean loop) {
         AudioManager audioManager = (AudioManager) LGOLF2.ac.getSystemService("audio");
-        if (index <= bigSoundCount) {
+        if (index < bigSoundCount) {
             try {
                 GLDebug.debugMessage(0, "playSoundBig", "Sound " + index + " not loaded or stopped... loading");
                 loadSoundBig(index);
@@ -649,6 +649,7 @@ class GLMediaPlayer {
                 bigPlayers[index].setLooping(loop);
                 bigPlayers[index].start();
                 bigStates[index] = 6;
+                musicVolumes[index] = volume;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -806,10 +807,11 @@ class GLMediaPlayer {
     }
 
     private static void setVolumeBig(int index, float volume) {
-        if (index <= bigSoundCount && index >= 0) {
+        if (index < bigSoundCount && index >= 0) {
             try {
                 if (bigPlayers[index] != null) {
                     bigPlayers[index].setVolume(volume, volume);
+                    musicVolumes[index] = volume;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -922,7 +924,7 @@ class GLMediaPlayer {
      * nor looping.
      */
     private static void stopSoundBig(int index) {
-        if (index <= bigSoundCount && index >= 0) {
+        if (index < bigSoundCount && index >= 0) {
             if (bigPlayers != null && bigPlayers[index] != null && (bigStates[index] == STATE_PREPARED || bigStates[index] == 6 || bigStates[index] == STATE_PAUSED || bigStates[index] == STATE_COMPLETED)) {
                 try {
                     if (bigPlayers[index].isPlaying() || bigPlayers[index].isLooping()) {

@@ -3,10 +3,16 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 import android.media.MediaPlayer;
 
 final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
+	private final int index;
+
+	MusicCompletionListener(int index) {
+		this.index = index;
+	}
+
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// The native stop notice goes before the state write, both for currentIndex.
-		GLMediaPlayer.nativeSetStopOnMusic(GLMediaPlayer.currentIndex);
-		GLMediaPlayer.bigStates[GLMediaPlayer.currentIndex] = 9;
+		// The native stop notice goes before the state write, both for the attached index.
+		GLMediaPlayer.nativeSetStopOnMusic(index);
+		GLMediaPlayer.bigStates[index] = 9;
 	}
 }

@@ -3,11 +3,16 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 import android.media.MediaPlayer;
 
 final class MusicStopOnCompletionListener implements MediaPlayer.OnCompletionListener {
+	private final int index;
+
+	MusicStopOnCompletionListener(int index) {
+		this.index = index;
+	}
+
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		GLMediaPlayer.nativeSetStopOnMusic(GLMediaPlayer.currentIndex);
-		// The index is read from currentIndex when playback ends, not when the listener was
-		// attached.
-		GLMediaPlayer.musicStates[GLMediaPlayer.currentIndex] = 9;
+		GLMediaPlayer.nativeSetStopOnMusic(index);
+		// The index is the one the listener was attached for, not the one loaded last.
+		GLMediaPlayer.musicStates[index] = 9;
 	}
 }

@@ -3,10 +3,15 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 import android.media.MediaPlayer;
 
 final class SoundDoneListener implements MediaPlayer.OnCompletionListener {
+	private final int index;
+
+	SoundDoneListener(int index) {
+		this.index = index;
+	}
+
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Marks the slot at currentIndex as read now; mp, the player that actually finished, is
-		// not used.
-		GLMediaPlayer.installerMusicStates[GLMediaPlayer.currentIndex] = 9;
+		// Marks the slot the listener was attached for; mp itself is not used.
+		GLMediaPlayer.installerMusicStates[index] = 9;
 	}
 }

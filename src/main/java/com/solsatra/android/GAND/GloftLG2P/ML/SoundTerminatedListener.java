@@ -3,11 +3,17 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 import android.media.MediaPlayer;
 
 final class SoundTerminatedListener implements MediaPlayer.OnCompletionListener {
+	private final int index;
+
+	SoundTerminatedListener(int index) {
+		this.index = index;
+	}
+
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Sets bigStates at currentIndex as read at completion; mp is ignored.
-		GLMediaPlayer.bigStates[GLMediaPlayer.currentIndex] = 9;
+		// Sets bigStates at the index the listener was attached for; mp is ignored.
+		GLMediaPlayer.bigStates[index] = 9;
 		GLDebug.debugMessage(0, "onCompletion", "Sound: "
-				+ GLMediaPlayer.currentIndex + " has terminated correctly");
+				+ index + " has terminated correctly");
 	}
 }

@@ -59,6 +59,21 @@ public class GLMediaPlayerTest {
 	}
 
 	@Test
+	public void finishedTrackIsBookedOnItsOwnIndex() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(game, android.net.Uri.parse(
+				"android.resource://" + game.getPackageName() + "/" + (FIRST_SOUND + 2))),
+				new ShadowMediaPlayer.MediaInfo(900, 0));
+		GLMediaPlayer.playMusic(0, 1f, 0);
+		GLMediaPlayer.playMusic(2, 1f, 1);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals(GLMediaPlayer.STATE_COMPLETED, GLMediaPlayer.musicStates[0]);
+		assertEquals(GLMediaPlayer.STATE_PLAYING, GLMediaPlayer.musicStates[2]);
+		assertEquals(List.of("main engine: music 0 stopped"), RunningGame.engineLines.stream()
+				.filter(line -> line.contains("stopped")).toList());
+	}
+
+	@Test
 	public void effectLoadsFirstThenPlaysUntilItsEnd() throws Exception {
 		GLMediaPlayer.initSoundPoolArray();
 		GLMediaPlayer.playSound(1, 0, 1f, 1.5f);
@@ -124,6 +139,23 @@ public class GLMediaPlayerTest {
 		assertEquals(position, GLMediaPlayer.bigPlayers[2].getCurrentPosition());
 		engineCall(GLMediaPlayer.class, "stopSoundBig", 2);
 		assertNull(GLMediaPlayer.bigPlayers[2]);
+	}
+
+	@Test
+	public void bigSoundsKeepTheirVolumeThroughSuspendAndResume() throws Exception {
+		GLMediaPlayer.playSoundBig(0, 0.4f, false);
+		engineCall(GLMediaPlayer.class, "setVolumeBig", 0, 0.2f);
+		GLMediaPlayer.playSoundBig(2, 0.7f, true);
+
+		GLMediaPlayer.suspend();
+		GLMediaPlayer.resume();
+		assertEquals(0.2f, shadowOf(GLMediaPlayer.bigPlayers[0]).getLeftVolume(), 0f);
+		assertEquals(0.7f, shadowOf(GLMediaPlayer.bigPlayers[2]).getLeftVolume(), 0f);
+	}
+
+	@Test
+	public void stoppingBigSoundPastTheLastReturns() throws Exception {
+		engineCall(GLMediaPlayer.class, "stopSoundBig", GLMediaPlayer.bigSoundCount);
 	}
 
 	@Test
