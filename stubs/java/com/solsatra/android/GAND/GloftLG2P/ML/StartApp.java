@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -36,6 +38,8 @@ public class StartApp {
 			// The device gives the new top window focus.
 			Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup()
 					.windowFocusChanged(true).get();
+			// The user watches the screen for a while (the splash's pause).
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 			System.out.println("start: " + activity.getClass().getSimpleName() + " shows "
 					+ (content == null ? "nothing" : content.getClass().getSimpleName())

@@ -75,6 +75,7 @@ class GLMediaPlayer {
     static boolean initialized = false;
     static AsyncPlayer voicePlayer = new AsyncPlayer("GLMediaPlayerAsync");
     public static String voiceFile = null;
+    static int voiceIndex = -1;
     public static boolean bigSoundsEnabled = true;
     static String defaultPath = "";
 
@@ -118,15 +119,18 @@ class GLMediaPlayer {
         try {
             // Duration is measured only for a sound that is not in the pool and still has the -1
             // "unmeasured" value from init. The file is renamed to .ogg for MediaPlayer and back
-            // afterwards. An exception in between skips the rename back.
+            // afterwards, and the player is released, even when measuring fails.
             if (soundsReady && loadedSoundIds[index] < 0 && soundDurations[index] == -1) {
                 prepareSoundFile(index);
                 MediaPlayer player = new MediaPlayer();
-                player.setDataSource(soundPaths[index] + ".ogg");
-                player.prepare();
-                soundDurations[index] = player.getDuration();
-                player.release();
-                restoreSoundFile(index);
+                try {
+                    player.setDataSource(soundPaths[index] + ".ogg");
+                    player.prepare();
+                    soundDurations[index] = player.getDuration();
+                } finally {
+                    player.release();
+                    restoreSoundFile(index);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -329,8 +333,7 @@ class GLMediaPlayer {
 
     public static void loadMusic(int index) {
         // The state follows MediaPlayer's own sequence: 0, then initialized, then prepared. If
-        // prepare() throws, the state stays STATE_INITIALIZED and the player stays non-null. Later
-        // calls then neither reload it nor let playMusic start it.
+        // loading throws, the player is released, so the next call loads it afresh.
         try {
             GLDebug.DBG("loadMusic: ", ".ogg  ::  " + index);
             if (musicPlayers[index] == null) {
@@ -356,6 +359,7 @@ class GLMediaPlayer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            unloadMusic(index);
         }
 
     }
@@ -367,11 +371,14 @@ class GLMediaPlayer {
                 // SoundPool reports no duration, so a throwaway MediaPlayer reads it before the
                 // sample is loaded into the pool.
                 MediaPlayer player = new MediaPlayer();
-                player.setDataSource(GameRenderer.mContext,
-                        Uri.parse("android.resource://com.solsatra.android.GAND.GloftLG2P.ML/" + (2130968580 + index)));
-                player.prepare();
-                soundDurations[index] = player.getDuration();
-                player.release();
+                try {
+                    player.setDataSource(GameRenderer.mContext,
+                            Uri.parse("android.resource://com.solsatra.android.GAND.GloftLG2P.ML/" + (2130968580 + index)));
+                    player.prepare();
+                    soundDurations[index] = player.getDuration();
+                } finally {
+                    player.release();
+                }
                 loadedSoundIds[index] = soundPool.load(GameRenderer.mContext, 2130968580 + index, 1);
                 restoreSoundFile(index);
                 soundLoadTypes[index] = 1;
@@ -419,6 +426,8 @@ class GLMediaPlayer {
                             bigPlayers[index].prepare();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // a player that failed to load is released, so the next call loads it afresh
+                            unloadSoundBig(index);
                         }
 
                         int slot;
@@ -445,8 +454,8 @@ class GLMediaPlayer {
                         activeBigCount = usedSlots;
                     }
 
-                    // This runs whenever a player object exists, so a player whose prepare()
-                    // failed above is still marked STATE_PREPARED.
+                    // This runs whenever a player object exists; one whose load failed was
+                    // released above.
                     if (bigPlayers[index] != null) {
                         currentIndex = index;
                         bigPlayers[index].setOnCompletionListener(new MusicCompletionListener(index));
@@ -629,10 +638,13 @@ class GLMediaPlayer {
      * STREAM_MUSIC.
      */
     public static void playSoundAsync(int index, float volume) {
+        // AsyncPlayer opens the file later on its own thread, so it keeps its .ogg name until
+        // stopVoice.
+        prepareSoundFile(index);
+        voiceIndex = index;
         Uri uri = Uri.fromFile(new File(soundPaths[index] + ".ogg"));
         GLDebug.DBG("chan asynchplaySound: ", index + "  ::  " + volume + " isNowPlaying: ");
         voicePlayer.play(GameRenderer.mContext, uri, false, AudioManager.STREAM_MUSIC);
-        restoreSoundFile(index);
     }
 
     /**
@@ -945,6 +957,10 @@ class GLMediaPlayer {
 
     private static void stopVoice() {
         voicePlayer.stop();
+        if (voiceIndex >= 0) {
+            restoreSoundFile(voiceIndex);
+            voiceIndex = -1;
+        }
     }
 
     /**

@@ -38,7 +38,7 @@ class GLResLoader {
 		} catch (Exception e) {
 			GLDebug.DBG("chan", "failed create movie file");
 		}
-		String tmpPath = dstFile.getAbsolutePath();
+		String tmpPath = dstFile != null ? dstFile.getAbsolutePath() : null;
 		GLDebug.DBG("0 chan movie", "fileName: " + tmpPath);
 
 		if (dstFile != null) {
@@ -71,6 +71,12 @@ class GLResLoader {
 					GLResLoader.getResourceClose();
 					dst.close();
 				} catch (Exception e) {
+					GLResLoader.getResourceClose();
+					try {
+						if (dst != null)
+							dst.close();
+					} catch (Exception e2) {
+					}
 					tmpPath = null;
 				}
 			} else {
@@ -125,6 +131,12 @@ class GLResLoader {
 						dst.close();
 						result = 1;
 					} catch (Exception e) {
+						getResourceClose();
+						try {
+							if (dst != null)
+								dst.close();
+						} catch (Exception e2) {
+						}
 					}
 				} else {
 					result = -1;
@@ -302,8 +314,7 @@ class GLResLoader {
 		} catch (Exception e) {
 			file = new File(filePath + path);
 			if (file != null && file.exists()) {
-				try {
-					InputStream stream = new FileInputStream(file);
+				try (InputStream stream = new FileInputStream(file)) {
 					int size = stream.available();
 					if (size != BUFFER_SIZE) {
 						buf = new byte[size];
@@ -312,7 +323,6 @@ class GLResLoader {
 					}
 
 					stream.read(buf, 0, size);
-					stream.close();
 
 				} catch (Exception e2) {
 					buf = null;
@@ -381,10 +391,8 @@ class GLResLoader {
 		}
 		file = new File(filePath + path);
 		if (file != null && file.exists()) {
-			try {
-				InputStream stream = new FileInputStream(file);
+			try (InputStream stream = new FileInputStream(file)) {
 				len = stream.available();
-				stream.close();
 
 			} catch (Exception e2) {
 				len = 0;
@@ -471,7 +479,12 @@ class GLResLoader {
 		try {
 			if (stream != null) {
 				byte[] bytes = new byte[nBytes];
-				stream.read(bytes, 0, nBytes);
+				// read() may stop short: read on until all bytes are in or the stream ends
+				int read = 0;
+				int count;
+				while (read < nBytes && (count = stream.read(bytes, read, nBytes - read)) > 0) {
+					read += count;
+				}
 				return bytes;
 			}
 		} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -100,10 +101,12 @@ public class IGPActivity extends Activity {
 		adUrl = adUrl.replace("GAME_CODE", gameCode);
 		adUrl = adUrl.replace("COUNTRY_DETECTED", countryCode);
 		adUrl = adUrl.replace("UDIDPHONE", deviceId);
-		adUrl = adUrl.replace("DEVICE_ANDROID", device);
-		adUrl = adUrl.replace("FIRMWARE_ANDROID", firmware);
+		// values are URL-encoded, but for spaces, which are taken out below
+		adUrl = adUrl.replace("DEVICE_ANDROID", Uri.encode(device, " "));
+		adUrl = adUrl.replace("FIRMWARE_ANDROID", Uri.encode(firmware, " "));
 		adUrl = adUrl.replace("GAME_VERSION", "3.0.7");
 		adUrl = adUrl.replace("DEVICE_HEIGHT", ""+screenHeight);
+		adUrl = adUrl.replace("CARRIER", Uri.encode(tm.getNetworkOperatorName(), " "));
 		adUrl = adUrl.replaceAll(" ", "");
 		Log.d("IGP HTML", "adding view mWebView...");
 

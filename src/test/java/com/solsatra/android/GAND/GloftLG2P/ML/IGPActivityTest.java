@@ -45,7 +45,7 @@ public class IGPActivityTest {
 				+ "&udid=STUDIO_EMU_001&d=" + Build.MANUFACTURER + "_" + Build.MODEL
 				+ "&f=" + Build.VERSION.RELEASE + "&ver=3.0.7&country="
 				+ Locale.getDefault().getCountry() + "&height=" + IGPActivity.screenHeight
-				+ "&type=CARRIER";
+				+ "&type=";
 		assertEquals(expected.replace(" ", ""), shadowOf(IGPActivity.webView).getLastLoadedUrl());
 		assertTrue(IGPActivity.active);
 

@@ -1,6 +1,8 @@
 package com.solsatra.android.GAND.GloftLG2P.ML;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +30,11 @@ public class LGOLF2Test {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		// The pause does not hold up the main thread: the splash is up, the hand-over comes later.
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertFalse(splash.isFinishing());
 
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(LGOLF2.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
