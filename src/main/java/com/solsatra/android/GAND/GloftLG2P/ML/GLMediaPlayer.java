@@ -60,7 +60,7 @@ class GLMediaPlayer {
     public static final int CHANNEL_LAST = 1;
     static int[] soundLoadTypes;
     public static final int MAX_STREAMS = 20;
-    public static final int STREAM_TYPE = 3;
+    public static final int STREAM_TYPE = AudioManager.STREAM_MUSIC;
     public static final int SOUND_QUALITY = 0;
     public static final float DEFAULT_LEFT_VOLUME = 1.0F;
     public static final float DEFAULT_RIGHT_VOLUME = 1.0F;
@@ -221,7 +221,7 @@ class GLMediaPlayer {
 
     static void initSoundPoolArray() {
         // Call this only after init, which allocates loadedSoundIds. -1 marks a sample as not in
-        // the pool. STREAM_TYPE 3 is AudioManager.STREAM_MUSIC.
+        // the pool.
         soundPool = new SoundPool(MAX_STREAMS, STREAM_TYPE, SOUND_QUALITY);
 
         for (int i = 0; i < soundCount; ++i) {
@@ -273,7 +273,7 @@ class GLMediaPlayer {
             loaded = true;
         }
 
-        GLDebug.debugMessage(0, "loadSoundBig", "Is mSounds[" + index + "] loaded: " + loaded);
+        GLDebug.debugMessage(GLDebug.LEVEL_0, "loadSoundBig", "Is mSounds[" + index + "] loaded: " + loaded);
         return loaded ? 0 : -1;
     }
 
@@ -483,9 +483,9 @@ class GLMediaPlayer {
                     currentIndex = index;
                     bigPlayers[index].setOnCompletionListener(new SoundTerminatedListener(index));
                     bigStates[index] = STATE_PREPARED;
-                    GLDebug.debugMessage(0, "loadSoundBig", "Sound " + index + " loaded succesfully, mSoundsStates[" + index + "]: STATE_PREPARED");
+                    GLDebug.debugMessage(GLDebug.LEVEL_0, "loadSoundBig", "Sound " + index + " loaded succesfully, mSoundsStates[" + index + "]: STATE_PREPARED");
                 } else {
-                    GLDebug.debugMessage(0, "loadSoundBig", "Sound " + index + " loaded succesfully, mSounds[" + index + "]: " + bigPlayers[index]);
+                    GLDebug.debugMessage(GLDebug.LEVEL_0, "loadSoundBig", "Sound " + index + " loaded succesfully, mSounds[" + index + "]: " + bigPlayers[index]);
                 }
             } else if (bigStates[index] == STATE_STOPPED) {
                 bigPlayers[index].prepare();
@@ -514,7 +514,7 @@ class GLMediaPlayer {
 
     public static void pauseMusic(int index) {
         try {
-            if (musicPlayers[index] != null && musicStates[index] == 6 || musicStates[index] == STATE_PAUSED) {
+            if (musicPlayers[index] != null && musicStates[index] == STATE_PLAYING || musicStates[index] == STATE_PAUSED) {
                 musicPlayers[index].pause();
                 musicStates[index] = STATE_PAUSED;
             }
@@ -541,7 +541,7 @@ class GLMediaPlayer {
         try {
             // A player is paused only if it actually reports playing. So STATE_PAUSED always means
             // it was running, and resumeSoundBig restarts only that state.
-            if (bigPlayers[index] != null && (bigStates[index] == 6 || bigStates[index] == STATE_COMPLETED) && bigPlayers[index].isPlaying()) {
+            if (bigPlayers[index] != null && (bigStates[index] == STATE_PLAYING || bigStates[index] == STATE_COMPLETED) && bigPlayers[index].isPlaying()) {
                 bigPlayers[index].pause();
                 bigStates[index] = STATE_PAUSED;
             }
@@ -561,11 +561,11 @@ class GLMediaPlayer {
                 loadInstallerMusic(index, context);
             }
 
-            if (installerMusicStates[index] == STATE_PREPARED || installerMusicStates[index] == 6 || installerMusicStates[index] == STATE_PAUSED || installerMusicStates[index] == STATE_COMPLETED) {
+            if (installerMusicStates[index] == STATE_PREPARED || installerMusicStates[index] == STATE_PLAYING || installerMusicStates[index] == STATE_PAUSED || installerMusicStates[index] == STATE_COMPLETED) {
                 installerMusicPlayers[index].setVolume(volume, volume);
                 installerMusicPlayers[index].setLooping(loop > 0);
                 installerMusicPlayers[index].start();
-                installerMusicStates[index] = 6;
+                installerMusicStates[index] = STATE_PLAYING;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,12 +596,12 @@ class GLMediaPlayer {
                 loadMusic(index);
             }
 
-            if (musicStates[index] == STATE_PREPARED || musicStates[index] == 6 || musicStates[index] == STATE_PAUSED || musicStates[index] == STATE_COMPLETED) {
+            if (musicStates[index] == STATE_PREPARED || musicStates[index] == STATE_PLAYING || musicStates[index] == STATE_PAUSED || musicStates[index] == STATE_COMPLETED) {
                 GLDebug.DBG("PLAYMUSIC: ", index + "  ::  " + volume + " isNowPlaying: " + isMediaPlaying(index));
                 musicPlayers[index].setVolume(volume, volume);
                 musicPlayers[index].setLooping(loop > 0);
                 musicPlayers[index].start();
-                musicStates[index] = 6;
+                musicStates[index] = STATE_PLAYING;
                 musicVolumes[index] = volume;
             }
         } catch (Exception e) {
@@ -655,12 +655,12 @@ class GLMediaPlayer {
         AudioManager audioManager = (AudioManager) LGOLF2.ac.getSystemService("audio");
         if (index < bigSoundCount) {
             try {
-                GLDebug.debugMessage(0, "playSoundBig", "Sound " + index + " not loaded or stopped... loading");
+                GLDebug.debugMessage(GLDebug.LEVEL_0, "playSoundBig", "Sound " + index + " not loaded or stopped... loading");
                 loadSoundBig(index);
                 bigPlayers[index].setVolume(volume, volume);
                 bigPlayers[index].setLooping(loop);
                 bigPlayers[index].start();
-                bigStates[index] = 6;
+                bigStates[index] = STATE_PLAYING;
                 musicVolumes[index] = volume;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -713,7 +713,7 @@ class GLMediaPlayer {
 
     private static void resetSound(int index) {
         try {
-            if (musicPlayers[index] != null && (musicStates[index] == STATE_PREPARED || musicStates[index] == 6 || musicStates[index] == STATE_PAUSED || musicStates[index] == STATE_COMPLETED)) {
+            if (musicPlayers[index] != null && (musicStates[index] == STATE_PREPARED || musicStates[index] == STATE_PLAYING || musicStates[index] == STATE_PAUSED || musicStates[index] == STATE_COMPLETED)) {
                 musicPlayers[index].seekTo(0);
             }
         } catch (Exception e) {
@@ -761,7 +761,7 @@ class GLMediaPlayer {
         if (soundsReady) {
             if (soundLoadTypes[index] == 0 && musicPlayers[index] != null && musicStates[index] == STATE_PAUSED) {
                 musicPlayers[index].start();
-                musicStates[index] = 6;
+                musicStates[index] = STATE_PLAYING;
             }
 
             resumeFlags[index] = false;
@@ -788,7 +788,7 @@ class GLMediaPlayer {
     private static void resumeSoundBig(int index) {
         try {
             if (bigPlayers[index] != null && bigStates[index] == STATE_PAUSED) {
-                bigStates[index] = 6;
+                bigStates[index] = STATE_PLAYING;
                 AudioManager audioManager = (AudioManager) LGOLF2.ac.getSystemService("audio");
                 bigPlayers[index].start();
             }
@@ -854,7 +854,7 @@ class GLMediaPlayer {
     private static void stopAllInstallerMusic() {
         if (installerMusicPlayers != null) {
             for (int i = 0; i < installerSoundCount; ++i) {
-                if (installerMusicStates[i] != 0 && installerMusicStates[i] != STATE_STOPPED && installerMusicPlayers[i] != null && (installerMusicStates[i] == STATE_PREPARED || installerMusicStates[i] == 6 || installerMusicStates[i] == STATE_PAUSED || installerMusicStates[i] == STATE_COMPLETED)) {
+                if (installerMusicStates[i] != 0 && installerMusicStates[i] != STATE_STOPPED && installerMusicPlayers[i] != null && (installerMusicStates[i] == STATE_PREPARED || installerMusicStates[i] == STATE_PLAYING || installerMusicStates[i] == STATE_PAUSED || installerMusicStates[i] == STATE_COMPLETED)) {
                     installerMusicPlayers[i].stop();
                     installerMusicStates[i] = STATE_STOPPED;
                 }
@@ -907,7 +907,7 @@ class GLMediaPlayer {
 
     private static void stopMusic(int index) {
         try {
-            if (musicPlayers[index] != null && (musicStates[index] == STATE_PREPARED || musicStates[index] == 6 || musicStates[index] == STATE_PAUSED || musicStates[index] == STATE_COMPLETED)) {
+            if (musicPlayers[index] != null && (musicStates[index] == STATE_PREPARED || musicStates[index] == STATE_PLAYING || musicStates[index] == STATE_PAUSED || musicStates[index] == STATE_COMPLETED)) {
                 musicPlayers[index].stop();
                 musicStates[index] = STATE_STOPPED;
             }
@@ -937,7 +937,7 @@ class GLMediaPlayer {
      */
     private static void stopSoundBig(int index) {
         if (index < bigSoundCount && index >= 0) {
-            if (bigPlayers != null && bigPlayers[index] != null && (bigStates[index] == STATE_PREPARED || bigStates[index] == 6 || bigStates[index] == STATE_PAUSED || bigStates[index] == STATE_COMPLETED)) {
+            if (bigPlayers != null && bigPlayers[index] != null && (bigStates[index] == STATE_PREPARED || bigStates[index] == STATE_PLAYING || bigStates[index] == STATE_PAUSED || bigStates[index] == STATE_COMPLETED)) {
                 try {
                     if (bigPlayers[index].isPlaying() || bigPlayers[index].isLooping()) {
                         bigPlayers[index].stop();

@@ -328,7 +328,7 @@ class GLResLoader {
 					buf = null;
 				}
 			} else {
-				GLDebug.debugMessage(3, "GLResLoader",
+				GLDebug.debugMessage(GLDebug.LEVEL_3, "GLResLoader",
 						"ERROR not found getResourceFull : " + path);
 				buf = null;
 			}
@@ -398,7 +398,7 @@ class GLResLoader {
 				len = 0;
 			}
 		} else {
-			GLDebug.debugMessage(3, "GLResLoader",
+			GLDebug.debugMessage(GLDebug.LEVEL_3, "GLResLoader",
 					"ERROR not found getResourceLength : " + path);
 			len = 0;
 		}

@@ -13,6 +13,6 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener 
 	public void onCompletion(MediaPlayer mp) {
 		// The native stop notice goes before the state write, both for the attached index.
 		GLMediaPlayer.nativeSetStopOnMusic(index);
-		GLMediaPlayer.bigStates[index] = 9;
+		GLMediaPlayer.bigStates[index] = GLMediaPlayer.STATE_COMPLETED;
 	}
 }

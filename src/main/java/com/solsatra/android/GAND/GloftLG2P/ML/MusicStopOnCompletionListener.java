@@ -13,6 +13,6 @@ final class MusicStopOnCompletionListener implements MediaPlayer.OnCompletionLis
 	public void onCompletion(MediaPlayer mp) {
 		GLMediaPlayer.nativeSetStopOnMusic(index);
 		// The index is the one the listener was attached for, not the one loaded last.
-		GLMediaPlayer.musicStates[index] = 9;
+		GLMediaPlayer.musicStates[index] = GLMediaPlayer.STATE_COMPLETED;
 	}
 }

@@ -12,6 +12,6 @@ final class SoundDoneListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Marks the slot the listener was attached for; mp itself is not used.
-		GLMediaPlayer.installerMusicStates[index] = 9;
+		GLMediaPlayer.installerMusicStates[index] = GLMediaPlayer.STATE_COMPLETED;
 	}
 }

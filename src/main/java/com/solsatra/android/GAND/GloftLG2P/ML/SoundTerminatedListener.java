@@ -12,8 +12,8 @@ final class SoundTerminatedListener implements MediaPlayer.OnCompletionListener 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Sets bigStates at the index the listener was attached for; mp is ignored.
-		GLMediaPlayer.bigStates[index] = 9;
-		GLDebug.debugMessage(0, "onCompletion", "Sound: "
+		GLMediaPlayer.bigStates[index] = GLMediaPlayer.STATE_COMPLETED;
+		GLDebug.debugMessage(GLDebug.LEVEL_0, "onCompletion", "Sound: "
 				+ index + " has terminated correctly");
 	}
 }
