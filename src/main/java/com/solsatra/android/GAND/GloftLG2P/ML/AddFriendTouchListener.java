@@ -2,7 +2,6 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 
 class AddFriendTouchListener implements View.OnTouchListener {
 	final GLiveMain owner;
@@ -24,7 +23,7 @@ class AddFriendTouchListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((ImageButton) v).setBackgroundResource(R.drawable.add_on);
+			v.setBackgroundResource(R.drawable.add_on);
 			returnval = true;
 			break;
 
@@ -34,7 +33,7 @@ class AddFriendTouchListener implements View.OnTouchListener {
 			if (x < 0 || x > v.getWidth() || y < 0 || y > v.getHeight()) {
 
 			} else {
-				((ImageButton) v).setBackgroundResource(R.drawable.add);
+				v.setBackgroundResource(R.drawable.add);
 				GLiveMain.mainWebView
 						.loadUrl("http://livewebapp.example/glive/friends/add-friends/");
 				GLiveMain.mainWebView
@@ -46,9 +45,9 @@ class AddFriendTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			if (x < 0 || x > v.getWidth() || y < 0 || y > v.getHeight()) {
 				// the touch is out of the button borders
-				((ImageButton) v).setBackgroundResource(R.drawable.add);
+				v.setBackgroundResource(R.drawable.add);
 			} else {
-				((ImageButton) v).setBackgroundResource(R.drawable.add_on);
+				v.setBackgroundResource(R.drawable.add_on);
 			}
 			returnval = true;
 			break;

@@ -124,7 +124,7 @@ class GLMediaPlayer {
                 prepareSoundFile(index);
                 MediaPlayer player = new MediaPlayer();
                 try {
-                    player.setDataSource(soundPaths[index] + ".ogg");
+                    player.setDataSource(soundPaths[index] + OGG_EXT);
                     player.prepare();
                     soundDurations[index] = player.getDuration();
                 } finally {
@@ -160,10 +160,8 @@ class GLMediaPlayer {
             }
 
             bigSoundCount = nativeGetTotalSounds();
-            if (!initialized) {
-                bigPlayers = new MediaPlayer[bigSoundCount];
-                bigStates = new int[bigSoundCount];
-            }
+            bigPlayers = new MediaPlayer[bigSoundCount];
+            bigStates = new int[bigSoundCount];
 
             System.out.println("===============End Init GLMediaPlayer");
             soundPaths = new String[soundCount];
@@ -235,7 +233,7 @@ class GLMediaPlayer {
      * without being queried.
      */
     private static int isMediaPlaying(int index) {
-        byte playing = 0;
+        int playing = 0;
         if (bigPlayers[index] != null && bigStates[index] != 2) {
             if (bigPlayers[index].isPlaying()) {
                 playing = 1;
@@ -323,7 +321,6 @@ class GLMediaPlayer {
         try {
             Intent intent = new Intent(LGOLF2.ac, MyVideoView.class);
             LGOLF2.ac.startActivity(intent);
-            AudioManager audioManager = (AudioManager) LGOLF2.ac.getSystemService("audio");
         } catch (Exception e) {
             GLDebug.INFO("otro", "GLMediaPlayer****************Player ERROR");
             e.printStackTrace();
@@ -435,8 +432,7 @@ class GLMediaPlayer {
                             if (activeBigSlots[slot] == -1) {
                                 activeBigSlots[slot] = index;
                                 activeBigCount += 1;
-                                // ends the loop after the first free slot
-                                slot = 12;
+                                break;
                             }
                         }
 
@@ -616,7 +612,7 @@ class GLMediaPlayer {
             // Sounds here only ever play on channel 0. A sound not yet in the pool is only queued
             // for loading on this call and is not heard. SoundPool loads asynchronously, so the
             // first call for an index is silent and playback starts from the next call.
-            if (soundsReady && 0 >= 0) {
+            if (soundsReady) {
                 if (loadedSoundIds[index] < 0) {
                     loadSound(index);
                 } else {
@@ -642,7 +638,7 @@ class GLMediaPlayer {
         // stopVoice.
         prepareSoundFile(index);
         voiceIndex = index;
-        Uri uri = Uri.fromFile(new File(soundPaths[index] + ".ogg"));
+        Uri uri = Uri.fromFile(new File(soundPaths[index] + OGG_EXT));
         GLDebug.DBG("chan asynchplaySound: ", index + "  ::  " + volume + " isNowPlaying: ");
         voicePlayer.play(GameRenderer.mContext, uri, false, AudioManager.STREAM_MUSIC);
     }
@@ -652,7 +648,6 @@ class GLMediaPlayer {
      * for example with bigSoundsEnabled false, the calls below throw and are caught.
      */
     public static void playSoundBig(int index, float volume, boolean loop) {
-        AudioManager audioManager = (AudioManager) LGOLF2.ac.getSystemService("audio");
         if (index < bigSoundCount) {
             try {
                 GLDebug.debugMessage(GLDebug.LEVEL_0, "playSoundBig", "Sound " + index + " not loaded or stopped... loading");
@@ -674,8 +669,8 @@ class GLMediaPlayer {
      * calls. renameTo reports failure by returning false, which is ignored.
      */
     private static void prepareSoundFile(int index) {
-        String encodedPath = soundPaths[index] + ".glsnd";
-        String oggPath = soundPaths[index] + ".ogg";
+        String encodedPath = soundPaths[index] + ENCODED_SOUND_EXT;
+        String oggPath = soundPaths[index] + OGG_EXT;
         (new File(encodedPath)).renameTo(new File(oggPath));
     }
 
@@ -684,9 +679,9 @@ class GLMediaPlayer {
      * carries no extension, which is added by the rename helpers.
      */
     private static void registerSoundFile(int index, String fileName) {
-        GLDebug.DBG("registerSoundFile: ", "/sdcard/solsatra/games/lgolf2/" + fileName);
+        GLDebug.DBG("registerSoundFile: ", SOUND_DIR + fileName);
         if (soundPaths[index] == null) {
-            soundPaths[index] = new String("/sdcard/solsatra/games/lgolf2/" + fileName);
+            soundPaths[index] = SOUND_DIR + fileName;
         }
 
     }
@@ -723,8 +718,8 @@ class GLMediaPlayer {
     }
 
     private static void restoreSoundFile(int index) {
-        String oggPath = soundPaths[index] + ".ogg";
-        String encodedPath = soundPaths[index] + ".glsnd";
+        String oggPath = soundPaths[index] + OGG_EXT;
+        String encodedPath = soundPaths[index] + ENCODED_SOUND_EXT;
         (new File(oggPath)).renameTo(new File(encodedPath));
     }
 
@@ -789,7 +784,6 @@ class GLMediaPlayer {
         try {
             if (bigPlayers[index] != null && bigStates[index] == STATE_PAUSED) {
                 bigStates[index] = STATE_PLAYING;
-                AudioManager audioManager = (AudioManager) LGOLF2.ac.getSystemService("audio");
                 bigPlayers[index].start();
             }
         } catch (Exception e) {

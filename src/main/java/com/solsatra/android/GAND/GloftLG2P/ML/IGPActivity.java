@@ -87,7 +87,7 @@ public class IGPActivity extends Activity {
 
         Log.d("IGP HTML", "device settings detected..2");
 
-		countryCode = java.util.Locale.getDefault().getCountry();
+		countryCode = Locale.getDefault().getCountry();
 		
 		Log.d("IGP HTML", "device settings detected..3");
 		

@@ -31,7 +31,7 @@ class IgpWebViewClient extends WebViewClient {
 	public void openUrl(String url) {
 		if (url != null && url.length() > 0) {
 			try {
-				Intent viewIntent = new Intent("android.intent.action.VIEW",
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
 				owner.startActivity(viewIntent);
 			} catch (Exception e) {

@@ -3,7 +3,6 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 
 /**
  * Opens the interact menu when a touch is released inside the button. The options and their
@@ -40,13 +39,12 @@ class InteractTouchListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((ImageButton) v)
-					.setBackgroundResource(R.drawable.interact_new_on);
+			v.setBackgroundResource(R.drawable.interact_new_on);
 			returnval = true;
 			break;
 
 		case MotionEvent.ACTION_UP:
-			((ImageButton) v).setBackgroundResource(R.drawable.interact_new);
+			v.setBackgroundResource(R.drawable.interact_new);
 			// The normal image is restored on every UP, inside the bounds or not.
 			if (x < 0 || x > v.getWidth() || y < 0 || y > v.getHeight()) {
 
@@ -91,10 +89,9 @@ class InteractTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			if (x < 0 || x > v.getWidth() || y < 0 || y > v.getHeight()) {
 				// the touch is out of the button borders
-				((ImageButton) v).setBackgroundResource(R.drawable.interact_new);
+				v.setBackgroundResource(R.drawable.interact_new);
 			} else {
-				((ImageButton) v)
-						.setBackgroundResource(R.drawable.interact_new_on);
+				v.setBackgroundResource(R.drawable.interact_new_on);
 			}
 			returnval = true;
 			break;

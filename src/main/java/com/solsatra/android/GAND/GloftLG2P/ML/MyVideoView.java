@@ -83,10 +83,6 @@ public class MyVideoView extends Activity {
 			Thread.sleep(200);
 		} catch (Exception ex) {
 		}
-		runOnUiThread(new Runnable() {
-			public void run() {
-			}
-		});
 	}
 
 	/**
