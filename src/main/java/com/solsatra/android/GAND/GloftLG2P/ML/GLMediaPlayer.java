@@ -67,7 +67,7 @@ class GLMediaPlayer {
     public static final String[] INSTALLER_SOUND_FILES = new String[]{"installer_000.ogg", "installer_001.ogg", "installer_002.ogg"};
     public static int activeBigCount = 0;
     public static Intent movieIntent = null;
-    public static int currentStreamId = 0;
+    public static int moviePosition = 0;
     public static boolean voiceEnabled = false;
     public static boolean movieEnabled = false;
     static int currentIndex = 0;

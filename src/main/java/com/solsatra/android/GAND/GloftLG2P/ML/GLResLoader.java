@@ -20,7 +20,7 @@ class GLResLoader {
 	static AssetManager assets;
 
 	// reused for resources of exactly BUFFER_SIZE bytes
-	private static byte[] m_shared_buffer = new byte[BUFFER_SIZE];
+	private static byte[] sharedBuffer = new byte[BUFFER_SIZE];
 
 	private static native void nativeInit();
 
@@ -287,7 +287,7 @@ class GLResLoader {
 					if (size != BUFFER_SIZE) {
 						buf = new byte[size];
 					} else {
-						buf = m_shared_buffer;
+						buf = sharedBuffer;
 					}
 					stream.read(buf, 0, size);
 					stream.close();
@@ -305,7 +305,7 @@ class GLResLoader {
 			if (size != BUFFER_SIZE) {
 				buf = new byte[size];
 			} else {
-				buf = m_shared_buffer;
+				buf = sharedBuffer;
 			}
 
 			stream.read(buf, 0, size);
@@ -319,7 +319,7 @@ class GLResLoader {
 					if (size != BUFFER_SIZE) {
 						buf = new byte[size];
 					} else {
-						buf = m_shared_buffer;
+						buf = sharedBuffer;
 					}
 
 					stream.read(buf, 0, size);

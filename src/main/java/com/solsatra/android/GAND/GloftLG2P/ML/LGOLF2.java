@@ -73,11 +73,11 @@ public class LGOLF2 extends Activity {
 		screenTimeoutEnableHandler.sendEmptyMessage(0);
 	}
 
-	static void disableScreenTimeout1() {
+	static void disableScreenTimeoutOnUiThread() {
 		instance.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
-	static void enableScreenTimeout1() {
+	static void enableScreenTimeoutOnUiThread() {
 		instance.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 

@@ -152,14 +152,14 @@ public class MyVideoView extends Activity {
 	}
 
 	/**
-	 * Stores the position in GLMediaPlayer.currentStreamId only when it is above 0, so a zero
+	 * Stores the position in GLMediaPlayer.moviePosition only when it is above 0, so a zero
 	 * position keeps the previous value. The view reference is then dropped and the activity
 	 * finished, so pausing always ends this screen.
 	 */
 	private void pauseVideo() {
 		if (mVideoView != null && mVideoView.getCurrentPosition() > 0)
-			GLMediaPlayer.currentStreamId = mVideoView.getCurrentPosition();
-		GLDebug.INFO("MyVideoView", "VideoPause: " + GLMediaPlayer.currentStreamId);
+			GLMediaPlayer.moviePosition = mVideoView.getCurrentPosition();
+		GLDebug.INFO("MyVideoView", "VideoPause: " + GLMediaPlayer.moviePosition);
 		paused = true;
 		if (mVideoView != null && mVideoView.isPlaying()) {
 			mVideoView.pause();
@@ -177,10 +177,10 @@ public class MyVideoView extends Activity {
 		if (paused == true) {
 			setContentView(R.layout.videoview);
 			initButtons();
-			if (GLMediaPlayer.currentStreamId > 0) {
-				playVideoFrom(GLMediaPlayer.currentStreamId);
+			if (GLMediaPlayer.moviePosition > 0) {
+				playVideoFrom(GLMediaPlayer.moviePosition);
 			} else {
-				playVideo2();
+				playVideo();
 			}
 
 			paused = false;
@@ -192,7 +192,7 @@ public class MyVideoView extends Activity {
 	 * VideoCompletionListener and loads the fixed path. A failure is logged and playback stopped,
 	 * not rethrown.
 	 */
-	final void playVideo2() {
+	final void playVideo() {
 		GLDebug.INFO("MyVideoView", "********Entering playVideo");
 		try {
 			GLMediaPlayer.movieEnabled = true;
@@ -221,12 +221,12 @@ public class MyVideoView extends Activity {
 	}
 
 	/**
-	 * Always rebinds the view and seeks after start(). It records m_seek as the resume position,
-	 * so a later pause at position 0 still resumes from here.
+	 * Always rebinds the view and seeks after start(). It records seekPosition as the resume
+	 * position, so a later pause at position 0 still resumes from here.
 	 */
-	final void playVideoFrom(int m_seek) {
-		GLDebug.INFO("MyVideoView", "********Entering playVideo(int m_seek): "
-				+ m_seek);
+	final void playVideoFrom(int seekPosition) {
+		GLDebug.INFO("MyVideoView", "********Entering playVideo(int seekPosition): "
+				+ seekPosition);
 		try {
 			GLMediaPlayer.movieEnabled = true;
 			paused = false; // used for resume checking
@@ -245,8 +245,8 @@ public class MyVideoView extends Activity {
 			mVideoView.setVideoPath(videoPath);
 			mVideoView.start();
 			mVideoView.requestFocus();
-			mVideoView.seekTo(m_seek);
-			GLMediaPlayer.currentStreamId = m_seek;
+			mVideoView.seekTo(seekPosition);
+			GLMediaPlayer.moviePosition = seekPosition;
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
 			if (mVideoView != null) {
@@ -372,11 +372,11 @@ public class MyVideoView extends Activity {
 		if (hasFocus == true) {
 			GLDebug.INFO("MyVideoView",
 					"********Video now has focus, before playVideo()");
-			if (GLMediaPlayer.currentStreamId > 0) {
+			if (GLMediaPlayer.moviePosition > 0) {
 				leavingGame = false;
-				playVideoFrom(GLMediaPlayer.currentStreamId);
+				playVideoFrom(GLMediaPlayer.moviePosition);
 			} else {
-				playVideo2();
+				playVideo();
 			}
 		} else {
 			GLDebug.INFO("MyVideoView", "********Video lost focus");

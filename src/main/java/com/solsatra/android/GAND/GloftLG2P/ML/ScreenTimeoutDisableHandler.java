@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Forwards every message to LGOLF2.disableScreenTimeout1 on this handler's looper thread.
+ * Forwards every message to LGOLF2.disableScreenTimeoutOnUiThread on this handler's looper thread.
  */
 final class ScreenTimeoutDisableHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
-		LGOLF2.disableScreenTimeout1();
+		LGOLF2.disableScreenTimeoutOnUiThread();
 	}
 }

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Forwards every message to LGOLF2.enableScreenTimeout1 on this handler's looper thread.
+ * Forwards every message to LGOLF2.enableScreenTimeoutOnUiThread on this handler's looper thread.
  */
 final class ScreenTimeoutEnableHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
-		LGOLF2.enableScreenTimeout1();
+		LGOLF2.enableScreenTimeoutOnUiThread();
 	}
 }

@@ -6,13 +6,13 @@ class SoundStream {
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_STOPPED = 2;
 
-	int playing;
+	int state;
 	int streamId;
 	int soundIndex;
 
 	public SoundStream(int p_soundIndex) {
 		soundIndex = p_soundIndex;
-		playing = STATE_IDLE;
+		state = STATE_IDLE;
 	}
 
 	public int play(float p_volume) {
@@ -24,18 +24,18 @@ class SoundStream {
 		if (streamId == 0) {
 			streamId = -1;
 		} else {
-			playing = STATE_PLAYING;
+			state = STATE_PLAYING;
 		}
 
 		return streamId;
 	}
 
 	public void stop() {
-		if (playing == STATE_PLAYING) {
+		if (state == STATE_PLAYING) {
 			GLMediaPlayer.installerSoundPool.stop(streamId);
 		}
 		// Any state returns to idle, so STATE_STOPPED is never set by this class.
-		playing = STATE_IDLE;
+		state = STATE_IDLE;
 	}
 
 }

@@ -27,7 +27,7 @@ public class MyVideoViewTest {
 	@Before
 	public void startGame() {
 		game = RunningGame.start().get();
-		GLMediaPlayer.currentStreamId = 0;
+		GLMediaPlayer.moviePosition = 0;
 		ReflectionHelpers.setStaticField(MyVideoView.class, "mHideControls", true);
 	}
 
