@@ -3,9 +3,9 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 import android.content.DialogInterface;
 
 class FriendRequestDialogListener implements DialogInterface.OnClickListener {
-	final FriendMenuClickListener owner;
+	final RequestMenuClickListener owner;
 
-	FriendRequestDialogListener(FriendMenuClickListener p_owner) {
+	FriendRequestDialogListener(RequestMenuClickListener p_owner) {
 		owner = p_owner;
 	}
 

@@ -292,7 +292,7 @@ class GLMediaPlayer {
                 installerMusicPlayers[index] = MediaPlayer.create(context, 2130968580 + index);
                 if (installerMusicPlayers[index] != null) {
                     currentIndex = index;
-                    installerMusicPlayers[index].setOnCompletionListener(new SoundDoneListener(index));
+                    installerMusicPlayers[index].setOnCompletionListener(new InstallerMusicCompletionListener(index));
                     installerMusicStates[index] = STATE_PREPARED;
                 }
             } else if (installerMusicStates[index] == STATE_STOPPED) {
@@ -454,7 +454,7 @@ class GLMediaPlayer {
                     // released above.
                     if (bigPlayers[index] != null) {
                         currentIndex = index;
-                        bigPlayers[index].setOnCompletionListener(new MusicCompletionListener(index));
+                        bigPlayers[index].setOnCompletionListener(new BigSoundCompletionListener(index));
                         bigStates[index] = STATE_PREPARED;
                     }
                 } else if (bigStates[index] == STATE_STOPPED) {

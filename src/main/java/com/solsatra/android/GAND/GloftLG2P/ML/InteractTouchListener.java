@@ -13,21 +13,21 @@ class InteractTouchListener implements View.OnTouchListener {
 	/**
 	 * Each array is indexed first by GLiveMain.languageIndex, giving one language's item labels.
 	 */
-	final CharSequence[][] firstOptions;
+	final CharSequence[][] requestOptions;
 	final CharSequence[][] secondOptions;
-	final CharSequence[][] thirdOptions;
-	final CharSequence[][] fourthOptions;
-	final CharSequence[][] fifthOptions;
+	final CharSequence[][] friendOptions;
+	final CharSequence[][] invitationOptions;
+	final CharSequence[][] playerOptions;
 
-	InteractTouchListener(GLiveMain p_liveMain, CharSequence[][] firstOptions,
-			CharSequence[][] secondOptions, CharSequence[][] thirdOptions,
-			CharSequence[][] fourthOptions, CharSequence[][] fifthOptions) {
+	InteractTouchListener(GLiveMain p_liveMain, CharSequence[][] requestOptions,
+			CharSequence[][] secondOptions, CharSequence[][] friendOptions,
+			CharSequence[][] invitationOptions, CharSequence[][] playerOptions) {
 		liveMain = p_liveMain;
-		this.firstOptions = firstOptions;
+		this.requestOptions = requestOptions;
 		this.secondOptions = secondOptions;
-		this.thirdOptions = thirdOptions;
-		this.fourthOptions = fourthOptions;
-		this.fifthOptions = fifthOptions;
+		this.friendOptions = friendOptions;
+		this.invitationOptions = invitationOptions;
+		this.playerOptions = playerOptions;
 
 	}
 
@@ -58,23 +58,23 @@ class InteractTouchListener implements View.OnTouchListener {
 					builder.setTitle(GLiveMain.interactTitles[GLiveMain.languageIndex]);
 
 					// Statuses count only when equal to "1". friendStatus is checked before
-					// invitationStatus, and non-friends without an invitation get fifthOptions.
+					// invitationStatus, and non-friends without an invitation get playerOptions.
 					if (GLiveMain.friendStatus.compareTo("1") == 0) {
 						if (GLiveMain.requestStatus.compareTo("1") == 0) {
-							builder.setItems(firstOptions[GLiveMain.languageIndex],
-									new FriendMenuClickListener(this));
+							builder.setItems(requestOptions[GLiveMain.languageIndex],
+									new RequestMenuClickListener(this));
 
 						} else {
-							builder.setItems(thirdOptions[GLiveMain.languageIndex],
-									new FriendMenuAltClickListener(this));
+							builder.setItems(friendOptions[GLiveMain.languageIndex],
+									new FriendMenuClickListener(this));
 
 						}
 					} else if (GLiveMain.invitationStatus.compareTo("1") == 0) {
-						builder.setItems(fourthOptions[GLiveMain.languageIndex],
-								new FriendMenuThirdClickListener(this));
+						builder.setItems(invitationOptions[GLiveMain.languageIndex],
+								new InvitationMenuClickListener(this));
 
 					} else {
-						builder.setItems(fifthOptions[GLiveMain.languageIndex],
+						builder.setItems(playerOptions[GLiveMain.languageIndex],
 								new GLiveItemClickListener(this));
 
 					}

@@ -4,8 +4,8 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
  * Interact menu of a player with an invitation: its items compare scores as
  * GLiveItemClickListener's do.
  */
-class FriendMenuThirdClickListener extends GLiveItemClickListener {
-	FriendMenuThirdClickListener(InteractTouchListener p_owner) {
+class InvitationMenuClickListener extends GLiveItemClickListener {
+	InvitationMenuClickListener(InteractTouchListener p_owner) {
 		super(p_owner);
 	}
 }

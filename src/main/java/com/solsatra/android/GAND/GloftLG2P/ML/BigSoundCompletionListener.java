@@ -2,10 +2,10 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 
 import android.media.MediaPlayer;
 
-final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
+final class BigSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 	private final int index;
 
-	MusicCompletionListener(int index) {
+	BigSoundCompletionListener(int index) {
 		this.index = index;
 	}
 

@@ -2,10 +2,10 @@ package com.solsatra.android.GAND.GloftLG2P.ML;
 
 import android.media.MediaPlayer;
 
-final class SoundDoneListener implements MediaPlayer.OnCompletionListener {
+final class InstallerMusicCompletionListener implements MediaPlayer.OnCompletionListener {
 	private final int index;
 
-	SoundDoneListener(int index) {
+	InstallerMusicCompletionListener(int index) {
 		this.index = index;
 	}
 
